@@ -84,8 +84,10 @@ public class MainActivity extends Activity implements MediaPlayer.OnCompletionLi
 	
 	@Override
 	public void onDestroy() {
-	// Gives back the focus requested in onCreate.
+	// Gives back the focus requested in onCreate, ends the refresh loop and releases the player.
 	mAudioManager.abandonAudioFocus(this);
+	mHandler.removeCallbacks(mUpdateTimeTask);
+	mplayer.release();
 	super.onDestroy();
 }
 	
@@ -379,7 +381,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnCompletionLi
 	 
 	           public void onClick(DialogInterface dialog, int id) {
 	        		// Stops only a playing player. finish then ends the activity, and onDestroy
-	        		// gives up audio focus.
+	        		// gives up audio focus and releases the player.
 	        		if (mplayer != null) {
 	        			if (mplayer.isPlaying()) {
 	        				mplayer.stop();
@@ -442,7 +444,8 @@ public class MainActivity extends Activity implements MediaPlayer.OnCompletionLi
 			if(ButtonText.equals("Play")) {
 				Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
 				// The label must equal one of these five strings exactly. Any other label leaves
-				// mplayer unchanged before start().
+				// mplayer unchanged before start(). A player replaced here is released.
+				MediaPlayer old = mplayer;
 				if(s.equals("Kakad")) {
 		    	  mplayer = MediaPlayer.create(this, R.raw.morning);
 		    	  track = 1;
@@ -467,7 +470,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnCompletionLi
 					mplayer = MediaPlayer.create(this, R.raw.srisai108names);
 					track = 5;
 				}
-				
+				if (old != mplayer) old.release();
 				
 				
 				mplayer.start();

@@ -11,9 +11,11 @@ import android.content.pm.ResolveInfo;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -92,7 +94,7 @@ public class MainActivityTest {
 		click(R.id.buttonPlay);
 		MediaPlayer playing = activity.mplayer;
 		click(R.id.radio2);
-		assertEquals(State.STOPPED, shadowOf(playing).getState());
+		assertEquals(State.END, shadowOf(playing).getState());
 		assertEquals(source(R.raw.afternoon), shadowOf(activity.mplayer).getDataSource());
 		assertTrue(activity.mplayer.isPlaying());
 
@@ -100,7 +102,7 @@ public class MainActivityTest {
 		click(R.id.buttonPlay);
 		MediaPlayer paused = activity.mplayer;
 		click(R.id.radio5);
-		assertEquals(State.STOPPED, shadowOf(paused).getState());
+		assertEquals(State.END, shadowOf(paused).getState());
 		assertEquals(source(R.raw.srisai108names), shadowOf(activity.mplayer).getDataSource());
 		assertEquals(0, activity.mplayer.getCurrentPosition());
 		assertEquals("Pause", text(R.id.buttonPlay));
@@ -171,6 +173,9 @@ public class MainActivityTest {
 		assertTrue(activity.mplayer.isPlaying());
 		controller.pause().stop().destroy();
 		assertSame(focus, shadowOf(am).getLastAbandonedAudioFocusListener());
+		assertEquals(State.END, shadowOf(activity.mplayer).getState());
+		ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
 	}
 
 	@Test
