@@ -269,7 +269,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnCompletionLi
 		    	// and reading its text throws.
 		    	radioButton2 =(RadioButton)findViewById(rgplaylist.getCheckedRadioButtonId());
 
-		    	s1=((RadioButton)radioButton2).getText().toString();
+		    	s1=radioButton2.getText().toString();
 
 		    	// The button label picks the track, so labels must match the names tested in
 		    	// startPlayer.
@@ -517,12 +517,12 @@ public class MainActivity extends Activity implements MediaPlayer.OnCompletionLi
 		         long currentDuration = mplayer.getCurrentPosition();
 		 
 		        // Displaying Total Duration time
-		        songTotalDurationLabel.setText(""+utils.milliSecondsToTimer(totalDuration));
+		        songTotalDurationLabel.setText(utils.milliSecondsToTimer(totalDuration));
 		        // Displaying time completed playing
-		        songCurrentDurationLabel.setText(""+utils.milliSecondsToTimer(currentDuration));
+		        songCurrentDurationLabel.setText(utils.milliSecondsToTimer(currentDuration));
 		        
 		        // Updating progress bar
-		        int progress = (int)(utils.getProgressPercentage(currentDuration, totalDuration));
+		        int progress = utils.getProgressPercentage(currentDuration, totalDuration);
 		        pbar.setProgress(progress);  
 		 
 		        // Running this again after 100 milliseconds
@@ -574,7 +574,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnCompletionLi
 		
 		// Reads the label of the newly checked button, the same one named by checkedId.
 		radioButton =(RadioButton)findViewById(rgplaylist.getCheckedRadioButtonId());
-         String s1=((RadioButton)radioButton).getText().toString();
+         String s1=radioButton.getText().toString();
 
 		// Stops a playing track and sets "Play" so startPlayer below starts the new pick instead
 		// of pausing.

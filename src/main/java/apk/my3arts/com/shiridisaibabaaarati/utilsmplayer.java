@@ -45,8 +45,8 @@ public class utilsmplayer {
          
         // Both values drop to whole seconds first, so 61500 of 245000 ms is 61/245, giving 24. A
         // total under 1000 ms makes 0/0, which is NaN and returns 0.
-        long currentSeconds = (int) (currentDuration / 1000);
-        long totalSeconds = (int) (totalDuration / 1000);
+        long currentSeconds = currentDuration / 1000;
+        long totalSeconds = totalDuration / 1000;
          
         // calculating percentage
         percentage =(((double)currentSeconds/(double)totalSeconds)*100);
