@@ -263,17 +263,17 @@ public class MainActivity extends Activity implements MediaPlayer.OnCompletionLi
 		    	startAppAd.loadAd(StartAppAd.AdMode.OFFERWALL);
 		    	
 		    	
-		    	RadioButton radioButton2;
-		    	String s1;
+		    	RadioButton radioButton;
+		    	String label;
 		    	// Needs a checked radio button. With none, the id is -1, findViewById returns null
 		    	// and reading its text throws.
-		    	radioButton2 =(RadioButton)findViewById(rgplaylist.getCheckedRadioButtonId());
+		    	radioButton =(RadioButton)findViewById(rgplaylist.getCheckedRadioButtonId());
 
-		    	s1=radioButton2.getText().toString();
+		    	label=radioButton.getText().toString();
 
 		    	// The button label picks the track, so labels must match the names tested in
 		    	// startPlayer.
-		    	startPlayer(s1);
+		    	startPlayer(label);
 		    }
         });
 
@@ -406,11 +406,11 @@ public class MainActivity extends Activity implements MediaPlayer.OnCompletionLi
 	       alert.show();
 	}
 
-	protected void startPlayer(String s) {
+	protected void startPlayer(String label) {
 	
 		ButtonText = startPause.getText().toString();
 		
-		String msg = "Song Selected: "+ s;
+		String msg = "Song Selected: "+ label;
 
 
 		try {
@@ -446,26 +446,26 @@ public class MainActivity extends Activity implements MediaPlayer.OnCompletionLi
 				// The label must equal one of these five strings exactly. Any other label leaves
 				// mplayer unchanged before start(). A player replaced here is released.
 				MediaPlayer old = mplayer;
-				if(s.equals("Kakad")) {
+				if(label.equals("Kakad")) {
 		    	  mplayer = MediaPlayer.create(this, R.raw.morning);
 		    	  track = 1;
 				}
-				else if (s.equals("Bhoj"))
+				else if (label.equals("Bhoj"))
 				{
 					mplayer = MediaPlayer.create(this, R.raw.afternoon);
 					track = 2;
 				}
-				else if (s.equals("Dhup"))
+				else if (label.equals("Dhup"))
 				{
 					mplayer = MediaPlayer.create(this, R.raw.evening1);
 					track = 3;
 				}
-				else if (s.equals("Shej"))
+				else if (label.equals("Shej"))
 				{
 					mplayer = MediaPlayer.create(this, R.raw.night1);
 					track = 4;
 				}
-				else if (s.equals("108Names"))
+				else if (label.equals("108Names"))
 				{
 					mplayer = MediaPlayer.create(this, R.raw.srisai108names);
 					track = 5;
@@ -479,7 +479,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnCompletionLi
 		    	pbar.setProgress(0);
 				pbar.setMax(100);
 				startPause.setText("Pause");
-				songName.setText(s);
+				songName.setText(label);
 			   	// Starts the 100 ms loop that drives the time labels and the seek bar.
 			   	updateProgressBar(); 
 	    		} 
@@ -574,7 +574,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnCompletionLi
 		
 		// Reads the label of the newly checked button, the same one named by checkedId.
 		radioButton =(RadioButton)findViewById(rgplaylist.getCheckedRadioButtonId());
-         String s1=radioButton.getText().toString();
+         String label=radioButton.getText().toString();
 
 		// Stops a playing track and sets "Play" so startPlayer below starts the new pick instead
 		// of pausing.
@@ -596,7 +596,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnCompletionLi
 					startPause.setText("Play");
 
 				}
-				startPlayer(s1);
+				startPlayer(label);
 				break;
 				
 			case R.id.radio2:
@@ -606,7 +606,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnCompletionLi
 				mplayer.stop();
 				startPause.setText("Play");
 				}
-				startPlayer(s1);
+				startPlayer(label);
 				break;
 				
 			case R.id.radio3:
@@ -616,7 +616,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnCompletionLi
 				mplayer.stop();
 				startPause.setText("Play");
 				}
-				startPlayer(s1);
+				startPlayer(label);
 				break;
 				
 			case R.id.radio4:
@@ -626,7 +626,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnCompletionLi
 				mplayer.stop();
 				startPause.setText("Play");
 				}
-				startPlayer(s1);
+				startPlayer(label);
 				break;
 				
 			case R.id.radio5:
@@ -636,7 +636,7 @@ public class MainActivity extends Activity implements MediaPlayer.OnCompletionLi
 				mplayer.stop();
 				startPause.setText("Play");
 				}
-				startPlayer(s1);
+				startPlayer(label);
 				break;
 				
 			}
